@@ -37,8 +37,8 @@ public class ChatHelper {
                     break;
             }
             // The stored index moves forward by one after each non-greeting reply, so the next
-            // call picks the following case.
-            index = index + 1;
+            // call picks the following case; after the last case it starts again at the first.
+            index = (index + 1) % 5;
             StorageHelper.setGoodByeMessageIndex(index, ctx);
             // otherId must parse as an integer, or Integer.valueOf throws NumberFormatException.
             // Greetings leave this flag untouched.
