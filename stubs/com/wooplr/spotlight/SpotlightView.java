@@ -1,4 +1,7 @@
-/* Stand-in for com.wooplr.spotlight (not served by any registry): a small working replacement with only the members that the app calls. */
+/*
+ * Stand-in for com.wooplr.spotlight, which no registry serves: a small working
+ * replacement with only the members that the app calls.
+ */
 package com.wooplr.spotlight;
 
 import android.animation.ObjectAnimator;
@@ -19,7 +22,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** Full-screen overlay masking everything but a circle around the target, with a caption beside it. */
+/**
+ * Full-screen overlay masking everything but a circle around the target, with a caption beside it.
+ */
 public class SpotlightView extends FrameLayout {
     private final Paint mMaskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -124,25 +129,95 @@ public class SpotlightView extends FrameLayout {
             mView = new SpotlightView(activity);
         }
 
-        public Builder introAnimationDuration(long ms) { mIntroDuration = ms; return this; }
-        public Builder enableRevealAnimation(boolean on) { mReveal = on; return this; }
-        public Builder performClick(boolean on) { mView.mPerformClick = on; return this; }
-        public Builder fadeinTextDuration(long ms) { mTextDuration = ms; return this; }
-        public Builder headingTvColor(int color) { mView.mHeading.setTextColor(color); return this; }
-        public Builder headingTvSize(int sp) { mView.mHeading.setTextSize(sp); return this; }
-        public Builder headingTvText(CharSequence text) { mView.mHeading.setText(text); return this; }
-        public Builder subHeadingTvColor(int color) { mView.mSubHeading.setTextColor(color); return this; }
-        public Builder subHeadingTvSize(int sp) { mView.mSubHeading.setTextSize(sp); return this; }
-        public Builder subHeadingTvText(CharSequence text) { mView.mSubHeading.setText(text); return this; }
-        public Builder maskColor(int color) { mView.mMaskPaint.setColor(color); return this; }
-        public Builder target(View target) { mView.mTarget = target; return this; }
+        public Builder introAnimationDuration(long ms) {
+            mIntroDuration = ms;
+            return this;
+        }
+
+        public Builder enableRevealAnimation(boolean on) {
+            mReveal = on;
+            return this;
+        }
+
+        public Builder performClick(boolean on) {
+            mView.mPerformClick = on;
+            return this;
+        }
+
+        public Builder fadeinTextDuration(long ms) {
+            mTextDuration = ms;
+            return this;
+        }
+
+        public Builder headingTvColor(int color) {
+            mView.mHeading.setTextColor(color);
+            return this;
+        }
+
+        public Builder headingTvSize(int sp) {
+            mView.mHeading.setTextSize(sp);
+            return this;
+        }
+
+        public Builder headingTvText(CharSequence text) {
+            mView.mHeading.setText(text);
+            return this;
+        }
+
+        public Builder subHeadingTvColor(int color) {
+            mView.mSubHeading.setTextColor(color);
+            return this;
+        }
+
+        public Builder subHeadingTvSize(int sp) {
+            mView.mSubHeading.setTextSize(sp);
+            return this;
+        }
+
+        public Builder subHeadingTvText(CharSequence text) {
+            mView.mSubHeading.setText(text);
+            return this;
+        }
+
+        public Builder maskColor(int color) {
+            mView.mMaskPaint.setColor(color);
+            return this;
+        }
+
+        public Builder target(View target) {
+            mView.mTarget = target;
+            return this;
+        }
+
         // The line is drawn at once, so no line animation time is kept.
-        public Builder lineAnimDuration(long ms) { return this; }
-        public Builder lineAndArcColor(int color) { mView.mLinePaint.setColor(color); return this; }
-        public Builder dismissOnTouch(boolean on) { mView.mDismissOnTouch = on; return this; }
-        public Builder dismissOnBackPress(boolean on) { mView.mDismissOnBackPress = on; return this; }
-        public Builder enableDismissAfterShown(boolean on) { mView.mDismissAfterShown = on; return this; }
-        public Builder usageId(String id) { mUsageId = id; return this; }
+        public Builder lineAnimDuration(long ms) {
+            return this;
+        }
+
+        public Builder lineAndArcColor(int color) {
+            mView.mLinePaint.setColor(color);
+            return this;
+        }
+
+        public Builder dismissOnTouch(boolean on) {
+            mView.mDismissOnTouch = on;
+            return this;
+        }
+
+        public Builder dismissOnBackPress(boolean on) {
+            mView.mDismissOnBackPress = on;
+            return this;
+        }
+
+        public Builder enableDismissAfterShown(boolean on) {
+            mView.mDismissAfterShown = on;
+            return this;
+        }
+
+        public Builder usageId(String id) {
+            mUsageId = id;
+            return this;
+        }
 
         /** Adds the overlay to the decor view unless this usage id was shown before. */
         public void show() {
@@ -166,7 +241,12 @@ public class SpotlightView extends FrameLayout {
             text.setStartDelay(mIntroDuration);
             text.setDuration(mTextDuration);
             text.start();
-            new Handler(Looper.getMainLooper()).postDelayed(() -> view.mShown = true, mIntroDuration);
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    view.mShown = true;
+                }
+            }, mIntroDuration);
         }
     }
 }

@@ -1,4 +1,7 @@
-/* Stand-in for jp.wasabeef.glide.transformations (not served by any registry): a small working replacement with only the members that the app calls. */
+/*
+ * Stand-in for jp.wasabeef.glide.transformations, which no registry serves: a small working
+ * replacement with only the members that the app calls.
+ */
 package jp.wasabeef.glide.transformations;
 
 import android.content.Context;
@@ -16,7 +19,9 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-/** Glide 3 transformation that rounds the top corners of a bitmap; outside them it is transparent. */
+/**
+ * Glide 3 transformation that rounds the top corners of a bitmap; outside them it is transparent.
+ */
 public class RoundedCornersTransformation implements Transformation<Bitmap> {
     public enum CornerType { TOP }
 

@@ -67,10 +67,10 @@ class AppRun {
         }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowActivity shadow = shadowOf(main.get());
-        ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();
+        Intent login = shadow.getNextStartedActivity();
         if (login != null) {
-            Activity loginActivity = Robolectric.buildActivity(FacebookLoginActivity.class, login.intent).setup().get();
-            shadow.receiveResult(login.intent, shadowOf(loginActivity).getResultCode(), shadowOf(loginActivity).getResultIntent());
+            Activity loginActivity = Robolectric.buildActivity(FacebookLoginActivity.class, login).setup().get();
+            shadow.receiveResult(login, shadowOf(loginActivity).getResultCode(), shadowOf(loginActivity).getResultIntent());
         }
         idle();
         return main;

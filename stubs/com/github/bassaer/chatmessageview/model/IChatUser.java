@@ -1,4 +1,7 @@
-/* Stand-in for com.github.bassaer.chatmessageview (not served by any registry): a small working replacement with only the members that the app calls. */
+/*
+ * Stand-in for com.github.bassaer.chatmessageview, which no registry serves: a small working
+ * replacement with only the members that the app calls.
+ */
 package com.github.bassaer.chatmessageview.model;
 
 import android.graphics.Bitmap;

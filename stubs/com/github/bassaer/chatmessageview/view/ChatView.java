@@ -1,4 +1,7 @@
-/* Stand-in for com.github.bassaer.chatmessageview (not served by any registry): a small working replacement with only the members that the app calls. */
+/*
+ * Stand-in for com.github.bassaer.chatmessageview, which no registry serves: a small working
+ * replacement with only the members that the app calls.
+ */
 package com.github.bassaer.chatmessageview.view;
 
 import android.content.Context;
@@ -32,24 +35,89 @@ public class ChatView extends LinearLayout {
         addView(inputRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public MessageView getMessageView() { return mList; }
-    public String getInputText() { return mInput.getText().toString(); }
-    public void setInputText(String text) { mInput.setText(text); }
-    public void setInputTextHint(String hint) { mInput.setHint(hint); }
-    public void setOnClickSendButtonListener(OnClickListener l) { mSendButton.setOnClickListener(l); }
-    public void setSendButtonColor(int color) { mSendButton.setBackgroundColor(color); }
-    public void setSendIcon(int resId) { mSendButton.setImageResource(resId); }
-    public void send(Message message) { mList.add(message); }
-    public void receive(Message message) { mList.add(message); }
+    public MessageView getMessageView() {
+        return mList;
+    }
 
-    public void setRightBubbleColor(int v) { mList.mRightBubbleColor = v; mList.invalidateViews(); }
-    public void setLeftBubbleColor(int v) { mList.mLeftBubbleColor = v; mList.invalidateViews(); }
-    public void setRightMessageTextColor(int v) { mList.mRightTextColor = v; mList.invalidateViews(); }
-    public void setLeftMessageTextColor(int v) { mList.mLeftTextColor = v; mList.invalidateViews(); }
-    public void setUsernameTextColor(int v) { mList.mUsernameColor = v; mList.invalidateViews(); }
-    public void setSendTimeTextColor(int v) { mList.mSendTimeColor = v; mList.invalidateViews(); }
-    public void setDateSeparatorColor(int v) { mList.mDateSeparatorColor = v; mList.invalidateViews(); }
-    public void setMessageMarginTop(int v) { mList.mMarginTop = v; mList.invalidateViews(); }
-    public void setMessageMarginBottom(int v) { mList.mMarginBottom = v; mList.invalidateViews(); }
-    public void setMessageFontSize(float v) { mList.mFontSize = v; mList.invalidateViews(); }
+    public String getInputText() {
+        return mInput.getText().toString();
+    }
+
+    public void setInputText(String text) {
+        mInput.setText(text);
+    }
+
+    public void setInputTextHint(String hint) {
+        mInput.setHint(hint);
+    }
+
+    public void setOnClickSendButtonListener(OnClickListener listener) {
+        mSendButton.setOnClickListener(listener);
+    }
+
+    public void setSendButtonColor(int color) {
+        mSendButton.setBackgroundColor(color);
+    }
+
+    public void setSendIcon(int resId) {
+        mSendButton.setImageResource(resId);
+    }
+
+    public void send(Message message) {
+        mList.add(message);
+    }
+
+    public void receive(Message message) {
+        mList.add(message);
+    }
+
+    public void setRightBubbleColor(int color) {
+        mList.mRightBubbleColor = color;
+        mList.invalidateViews();
+    }
+
+    public void setLeftBubbleColor(int color) {
+        mList.mLeftBubbleColor = color;
+        mList.invalidateViews();
+    }
+
+    public void setRightMessageTextColor(int color) {
+        mList.mRightTextColor = color;
+        mList.invalidateViews();
+    }
+
+    public void setLeftMessageTextColor(int color) {
+        mList.mLeftTextColor = color;
+        mList.invalidateViews();
+    }
+
+    public void setUsernameTextColor(int color) {
+        mList.mUsernameColor = color;
+        mList.invalidateViews();
+    }
+
+    public void setSendTimeTextColor(int color) {
+        mList.mSendTimeColor = color;
+        mList.invalidateViews();
+    }
+
+    public void setDateSeparatorColor(int color) {
+        mList.mDateSeparatorColor = color;
+        mList.invalidateViews();
+    }
+
+    public void setMessageMarginTop(int margin) {
+        mList.mMarginTop = margin;
+        mList.invalidateViews();
+    }
+
+    public void setMessageMarginBottom(int margin) {
+        mList.mMarginBottom = margin;
+        mList.invalidateViews();
+    }
+
+    public void setMessageFontSize(float size) {
+        mList.mFontSize = size;
+        mList.invalidateViews();
+    }
 }

@@ -1,4 +1,7 @@
-/* Stand-in for com.github.bassaer.chatmessageview (not served by any registry): a small working replacement with only the members that the app calls. */
+/*
+ * Stand-in for com.github.bassaer.chatmessageview, which no registry serves: a small working
+ * replacement with only the members that the app calls.
+ */
 package com.github.bassaer.chatmessageview.view;
 
 import android.content.Context;
@@ -29,9 +32,20 @@ public class MessageView extends ListView {
     private final SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
     private final SimpleDateFormat mTimeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
     private final BaseAdapter mAdapter = new BaseAdapter() {
-        @Override public int getCount() { return mMessages.size(); }
-        @Override public Object getItem(int position) { return mMessages.get(position); }
-        @Override public long getItemId(int position) { return position; }
+        @Override
+        public int getCount() {
+            return mMessages.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return mMessages.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
