@@ -1,11 +1,11 @@
 package com.mitaren.delhidating;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.github.bassaer.chatmessageview.model.Message;
 import com.github.bassaer.chatmessageview.view.ChatView;
@@ -76,6 +76,7 @@ public class ChatTest {
         assertEquals(Arrays.asList("right: hi there", "left: Hello Asha!", "right: how are you?",
                 "left: Yaar thodi der me reply karti hu...", "right: are you there?"), shown(chat));
         assertEquals("", chat(chat).getInputText());
+        assertEquals("Ad", ((TextView) chat.findViewById(R.id.adView)).getText().toString());
     }
 
     @Test
