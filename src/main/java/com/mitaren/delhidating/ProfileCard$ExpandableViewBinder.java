@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.mindorks.placeholderview.annotations.Keep;
 
 /**
- * Binds ProfileCard as an expandable item. It wires the same three views as the other binders,
- * plus tap-to-toggle on the whole item.
+ * Binds ProfileCard as an expandable item. It wires the same three views and swipe view as the
+ * other binders, plus tap-to-toggle on the whole item.
  */
 @Keep public class ProfileCard$ExpandableViewBinder extends com.mindorks.placeholderview.ExpandableViewBinder<ProfileCard, android.view.View>
 {
@@ -43,6 +43,7 @@ import com.mindorks.placeholderview.annotations.Keep;
         resolver.profileImageView = ((ImageView) v.findViewById(R.id.profileImageView));
         resolver.nameAgeTxt = ((TextView) v.findViewById(R.id.nameAgeTxt));
         resolver.dummy = ((TextView) v.findViewById(R.id.dummyId));
+        resolver.mSwipeView = v;
     }
 
     @Override

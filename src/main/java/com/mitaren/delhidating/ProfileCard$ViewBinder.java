@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.mindorks.placeholderview.annotations.Keep;
 
 /**
- * Non-swipe binding, also the base of the load-more binder. It binds the three views and the photo
- * click.
+ * Non-swipe binding, also the base of the load-more binder. It binds the three views, the card's
+ * root as its swipe view, and the photo click.
  */
 @Keep public class ProfileCard$ViewBinder extends com.mindorks.placeholderview.ViewBinder<ProfileCard, android.view.View> {
     public ProfileCard$ViewBinder(com.mitaren.delhidating.ProfileCard resolver) {
@@ -51,6 +51,7 @@ import com.mindorks.placeholderview.annotations.Keep;
         resolver.profileImageView = ((ImageView) v.findViewById(R.id.profileImageView));
         resolver.nameAgeTxt = ((TextView) v.findViewById(R.id.nameAgeTxt));
         resolver.dummy = ((TextView) v.findViewById(R.id.dummyId));
+        resolver.mSwipeView = v;
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.graphics.Point;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,8 +15,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.codemybrainsout.ratingdialog.RatingDialog;
+import com.mitaren.delhidating.bo.Profile;
 import com.mitaren.delhidating.util.MonetizationHelper;
 import com.mitaren.delhidating.util.StorageHelper;
+import com.mitaren.delhidating.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +109,29 @@ public class MainActivityTest {
 
         assertEquals(1, top.getAlpha(), 0);
         assertEquals("1", topId(main));
+    }
+
+    @Test
+    public void loadMoreAndExpandableBindersShowTheCardToo() {
+        MainActivity main = startWithoutAds();
+        Profile profile = Utils.loadProfilesAfter(main, 0).get(0);
+        ProfileCard plain = new ProfileCard(main, profile, new Point(320, 280), main);
+        ProfileCard expandable = new ProfileCard(main, profile, new Point(320, 280), main);
+        View plainView = View.inflate(main, R.layout.profile_card_view, null);
+        View expandableView = View.inflate(main, R.layout.profile_card_view, null);
+        plainView.setAlpha(0.5f);
+        expandableView.setAlpha(0.5f);
+
+        ProfileCard$ViewBinder plainBinder = new ProfileCard$LoadMoreViewBinder(plain);
+        plainBinder.bindViews(plain, plainView);
+        plainBinder.resolveView(plain);
+        ProfileCard$ExpandableViewBinder expandableBinder = new ProfileCard$ExpandableViewBinder(expandable);
+        expandableBinder.bindViews(expandable, expandableView);
+        expandableBinder.resolveView(expandable);
+
+        assertEquals(1, plainView.getAlpha(), 0);
+        assertEquals(1, expandableView.getAlpha(), 0);
+        assertEquals("Aanya Sharma, 24", ((TextView) plainView.findViewById(R.id.nameAgeTxt)).getText().toString());
     }
 
     @Test
