@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
             mSwipeView.addView(new ProfileCard(mContext, profile, cardViewHolderSize, this));
         }
 
-        final View rejectBtnView = (View) findViewById(R.id.rejectBtn);
+        final View rejectBtnView = findViewById(R.id.rejectBtn);
         rejectBtnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
             }
         });
 
-        final View acceptBtnView = (View) findViewById(R.id.acceptBtn);
+        final View acceptBtnView = findViewById(R.id.acceptBtn);
         acceptBtnView.setOnClickListener(new View.OnClickListener() {
 
             @Override

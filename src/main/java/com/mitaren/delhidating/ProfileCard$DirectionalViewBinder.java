@@ -82,17 +82,16 @@ import com.mindorks.placeholderview.annotations.Keep;
     }
 
     /**
-     * onSwipeTouch casts this view to FrameLayout, so it must stay one. onResolved and
-     * onSwipeCancelState also rely on it being set.
+     * onResolved, onSwipeTouch and onSwipeCancelState rely on it being set.
      */
     @Override
     protected void bindSwipeView(com.mindorks.placeholderview.SwipePlaceHolderView.FrameView v) {
-        ((ProfileCard) getResolver()).mSwipeView = v;
+        getResolver().mSwipeView = v;
     }
 
     @Override
     protected void bindSwipeCancelState() {
-        ((ProfileCard) getResolver()).onSwipeCancelState();
+        getResolver().onSwipeCancelState();
     }
 
     @Override
@@ -105,7 +104,7 @@ import com.mindorks.placeholderview.annotations.Keep;
 
     @Override
     protected void bindSwipingDirection(com.mindorks.placeholderview.SwipeDirection swipeDirection) {
-        ((ProfileCard) getResolver()).onSwipingDirection(swipeDirection);
+        getResolver().onSwipingDirection(swipeDirection);
     }
 
     @Override
@@ -121,12 +120,12 @@ import com.mindorks.placeholderview.annotations.Keep;
      */
     @Override
     protected void bindSwipeInDirectional(com.mindorks.placeholderview.SwipeDirection swipeDirection) {
-        ((ProfileCard) getResolver()).onSwipeInDirectional(swipeDirection);
+        getResolver().onSwipeInDirectional(swipeDirection);
     }
 
     @Override
     protected void bindSwipeOutDirectional(com.mindorks.placeholderview.SwipeDirection swipeDirection) {
-        ((ProfileCard) getResolver()).onSwipeOutDirectional(swipeDirection);
+        getResolver().onSwipeOutDirectional(swipeDirection);
     }
 
     /**
@@ -135,6 +134,6 @@ import com.mindorks.placeholderview.annotations.Keep;
      */
     @Override
     protected void bindSwipeTouch(float xStart, float yStart, float xCurrent, float yCurrent) {
-        ((ProfileCard) getResolver()).onSwipeTouch(xStart, yStart, xCurrent, yCurrent);
+        getResolver().onSwipeTouch(xStart, yStart, xCurrent, yCurrent);
     }
 }

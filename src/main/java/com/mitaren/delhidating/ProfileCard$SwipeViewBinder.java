@@ -75,12 +75,11 @@ import com.mindorks.placeholderview.annotations.Keep;
     }
 
     /**
-     * Needed by onResolved and onSwipeCancelState. It must remain a FrameLayout for the cast in
-     * onSwipeTouch.
+     * Needed by onResolved, onSwipeTouch and onSwipeCancelState.
      */
     @Override
     protected void bindSwipeView(com.mindorks.placeholderview.SwipePlaceHolderView.FrameView v) {
-        ((ProfileCard) getResolver()).mSwipeView = v;
+        getResolver().mSwipeView = v;
     }
 
     /**
@@ -88,7 +87,7 @@ import com.mindorks.placeholderview.annotations.Keep;
      */
     @Override
     protected void bindSwipeCancelState() {
-        ((ProfileCard) getResolver()).onSwipeCancelState();
+        getResolver().onSwipeCancelState();
     }
 
     @Override

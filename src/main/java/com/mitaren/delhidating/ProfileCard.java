@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -106,7 +105,7 @@ public class ProfileCard {
         // This is 1 at the touch point and 0 once the drag equals the diagonal. A 300x400 holder
         // has a diagonal of 500, so a 100 px drag leaves alpha 0.8.
         float swipeProgress = 1 - (float) Math.sqrt(Math.pow(xCurrent - xStart, 2) + Math.pow(yCurrent - yStart, 2)) / holderDiagonal;
-        ((FrameLayout) mSwipeView).setAlpha(swipeProgress);
+        mSwipeView.setAlpha(swipeProgress);
     }
 
     public void onSwipeCancelState() {
