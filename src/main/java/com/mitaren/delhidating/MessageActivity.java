@@ -29,7 +29,6 @@ import com.mitaren.delhidating.util.ChatHelper;
 import com.mitaren.delhidating.util.MonetizationHelper;
 import com.mitaren.delhidating.util.StorageHelper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -67,10 +66,8 @@ public class MessageActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // setting other person's profile picture on the header
-        Serializable obj = getIntent().getSerializableExtra("profile");
-
         // The launching intent must carry a Profile under "profile"; without it, getName throws.
-        final Profile other = (Profile)obj;
+        final Profile other = (Profile) getIntent().getSerializableExtra("profile");
 
         String name = other.getName();
 

@@ -23,7 +23,6 @@ import com.mindorks.placeholderview.annotations.Keep;
 
     @Override
     protected void recycleView() {
-        com.mitaren.delhidating.ProfileCard resolver = getResolver();
     }
 
     @Override

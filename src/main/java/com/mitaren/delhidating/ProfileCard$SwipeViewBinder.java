@@ -23,7 +23,6 @@ import com.mindorks.placeholderview.annotations.Keep;
 
     @Override
     protected void recycleView() {
-        com.mitaren.delhidating.ProfileCard resolver = getResolver();
     }
 
     /**
@@ -33,8 +32,7 @@ import com.mindorks.placeholderview.annotations.Keep;
     @Override
     protected void unbind() {
         com.mitaren.delhidating.ProfileCard resolver = getResolver();
-        boolean isNullable = isNullable();
-        if (resolver != null && isNullable) {
+        if (resolver != null && isNullable()) {
             resolver.profileImageView = null;
             resolver.nameAgeTxt = null;
             resolver.mSwipeView = null;

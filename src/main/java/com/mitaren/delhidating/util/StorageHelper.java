@@ -57,9 +57,7 @@ public class StorageHelper {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns 0 when nothing has been browsed. loadProfilesAfter then returns every profile
         // with an id above 0.
-        Integer lastId = sharedPrefs.getInt("lastBrowsed", 0);
-
-        return lastId;
+        return sharedPrefs.getInt("lastBrowsed", 0);
     }
 
     public static void setLastBrowsedId(Context context, Integer id) {
@@ -86,25 +84,20 @@ public class StorageHelper {
     public static String getCachedName(Context ctx) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
         // Returns null when never set.
-        String name = sharedPrefs.getString("cachedName", null);
-
-        return name;
+        return sharedPrefs.getString("cachedName", null);
     }
 
     public static String getCachedImgUrl(Context ctx) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
         // Returns null when never set.
-        String imgUrl = sharedPrefs.getString("cachedImgUrl", null);
-
-        return imgUrl;
+        return sharedPrefs.getString("cachedImgUrl", null);
     }
 
     public static boolean getForProfile(String propName, Integer id, Context context) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         // The key is the name followed by the id, so "shouldReply" with 12 gives "shouldReply12".
         // Unset flags read as true.
-        boolean cachedProp = sharedPrefs.getBoolean(propName + id, true);
-        return cachedProp;
+        return sharedPrefs.getBoolean(propName + id, true);
     }
 
     public static void setForProfile(String propName, Integer id, boolean value, Context context) {
@@ -116,8 +109,7 @@ public class StorageHelper {
 
     public static int getGoodByeMessageIndex(Context context) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        int cachedProp = sharedPrefs.getInt("goodByeIndex", 0);
-        return cachedProp;
+        return sharedPrefs.getInt("goodByeIndex", 0);
     }
 
     public static void setGoodByeMessageIndex(Integer value, Context context) {
@@ -130,8 +122,7 @@ public class StorageHelper {
     public static String getMyProfileAttribute(String propName, Context context) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns "" when unset, unlike the cached name and image URL, which return null.
-        String cachedProp = sharedPrefs.getString(propName, "");
-        return cachedProp;
+        return sharedPrefs.getString(propName, "");
     }
 
     public static void setMyProfileAttribute(String propName, String value, Context context) {
