@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.mitaren.delhidating.util.Constants;
 import com.mitaren.delhidating.util.MonetizationHelper;
 import com.mitaren.delhidating.util.StorageHelper;
 import com.mitaren.delhidating.util.Utils;
@@ -85,9 +86,9 @@ public class MyProfile extends AppCompatActivity {
         });
 
         ((TextView)findViewById(R.id.my_name)).setText(StorageHelper.getCachedName(mContext));
-        ((TextView)findViewById(R.id.my_status)).setText(StorageHelper.getMyProfileAttribute("maritalStatus", mContext));
-        ((TextView)findViewById(R.id.my_occu)).setText(StorageHelper.getMyProfileAttribute("occupation", mContext));
-        ((TextView)findViewById(R.id.my_look)).setText(StorageHelper.getMyProfileAttribute("lookingFor", mContext));
+        ((TextView)findViewById(R.id.my_status)).setText(StorageHelper.getMyProfileAttribute(Constants.MARITAL_STATUS, mContext));
+        ((TextView)findViewById(R.id.my_occu)).setText(StorageHelper.getMyProfileAttribute(Constants.OCCUPATION, mContext));
+        ((TextView)findViewById(R.id.my_look)).setText(StorageHelper.getMyProfileAttribute(Constants.LOOKING_FOR, mContext));
     }
 
     @Override
